@@ -94,18 +94,18 @@ public class WebAppBridge {
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
             // Sending the same version again does nothing: no cache clear, no toast, no reload.
-            if (!preferences.getString(activity.uiVersionKey, "").equals(version)) {
+            if (!preferences.getString(activity.htmlVersionKey, "").equals(version)) {
                 // Posted because WebView methods must run on the web view's thread.
                 activity.webView.post(new ClearCacheTask(activity));
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString(activity.uiVersionKey, version);
+                editor.putString(activity.htmlVersionKey, version);
                 // apply writes to disk in the background, but later reads in this process see the
                 // new value at once.
                 editor.apply();
                 Toast.makeText(activity.getApplicationContext(), "C\u1eadp nh\u1eadt phi\u00ean b\u1ea3n m\u1edbi",
                         Toast.LENGTH_SHORT).show();
                 if (reload) {
-                    activity.checkOnline();
+                    activity.loadHomePage();
                 }
             }
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class WebAppBridge {
 
     @JavascriptInterface
     public void checkOnline() {
-        activity.checkOnline();
+        activity.loadHomePage();
     }
 
     @JavascriptInterface

@@ -45,7 +45,7 @@ import app.webbridge.AdEventListener;
 import app.webbridge.AdVisibilityTask;
 import app.webbridge.ReloadHomeTask;
 import app.webbridge.ResetHomeTask;
-import app.webbridge.SettingsStore;
+import app.webbridge.LocationHelper;
 import app.webbridge.TaskResultListener;
 import app.webbridge.WebAppBridge;
 
@@ -63,11 +63,11 @@ public class MainActivity extends e.h {
     public AdView adView;
     public String htmlVersionKey = "android_ui_version";
     public boolean useRemoteUrl = false;
-    public SettingsStore settings;
+    public LocationHelper settings;
 
     public boolean tokenRegistered = false;
 
-    public static void postScript(MainActivity activity, String script) {
+    public static void runScript(MainActivity activity, String script) {
         activity.webView.post(new ScriptRunnable(activity, script));
     }
 
@@ -175,7 +175,7 @@ public class MainActivity extends e.h {
             editor.putString(htmlVersionKey, uiVersion);
             editor.apply();
         }
-        String url = String.format("https://map.planmaps.example/apps/qh/v2/?app_version=%1s&platform=android&l=%2s&v=%3s&device_id=%4s&&device_name=%5s", getString(R.string.app_html_version), location, uiVersion, deviceId, deviceName);
+        String url = String.format("https://map.planmaps.example/apps/qh/v2/?app_version=%1$s&platform=android&l=%2$s&v=%3$s&device_id=%4$s&&device_name=%5$s", getString(R.string.app_html_version), location, uiVersion, deviceId, deviceName);
         Log.d(logTag, url);
         webView.post(new Runnable() {
             @Override
@@ -265,7 +265,7 @@ public class MainActivity extends e.h {
             dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    MainActivity.postScript(MainActivity.this, "if(window.func && typeof window.func.onAppAlertClose == 'function'){ window.func.onAppAlertClose(1); }");
+                    MainActivity.runScript(MainActivity.this, "if(window.func && typeof window.func.onAppAlertClose == 'function'){ window.func.onAppAlertClose(1); }");
                 }
             };
             dialogBuilder.a.g = positiveBtn;
@@ -273,7 +273,7 @@ public class MainActivity extends e.h {
             dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    MainActivity.postScript(MainActivity.this, "if(window.func && typeof window.func.onAppAlertClose == 'function'){ window.func.onAppAlertClose(0); }");
+                    MainActivity.runScript(MainActivity.this, "if(window.func && typeof window.func.onAppAlertClose == 'function'){ window.func.onAppAlertClose(0); }");
                 }
             };
             dialogBuilder.a.i = negativeBtn;
@@ -282,7 +282,7 @@ public class MainActivity extends e.h {
             dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    MainActivity.postScript(MainActivity.this, "if(window.func && typeof window.func.onAppAlertClose == 'function'){ window.func.onAppAlertClose(1); }");
+                    MainActivity.runScript(MainActivity.this, "if(window.func && typeof window.func.onAppAlertClose == 'function'){ window.func.onAppAlertClose(1); }");
                 }
             };
             dialogBuilder.a.i = positiveBtn;
