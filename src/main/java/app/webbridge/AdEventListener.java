@@ -26,8 +26,8 @@ public class AdEventListener extends c_2 {
 
     @Override public void c(j_2 error) {
 
-        // The error callback also calls onAdLoaded in the page, then logs the error.
-        MainActivity.runScript(activity, "if(window.func && typeof window.func.onAdLoaded == 'function'){ window.func.onAdLoaded(); }");
+        // The error callback calls onAdFailedToLoad in the page, then logs the error.
+        MainActivity.runScript(activity, "if(window.func && typeof window.func.onAdFailedToLoad == 'function'){ window.func.onAdFailedToLoad(); }");
 
         Log.d(activity.logTag, error.toString());
     }

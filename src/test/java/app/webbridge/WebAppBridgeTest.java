@@ -87,7 +87,7 @@ public class WebAppBridgeTest {
         listener.L();
         assertEquals(pageCall("onAdClicked", ""), lastLoaded(activity));
         listener.c(new j_2());
-        assertEquals(pageCall("onAdLoaded", ""), lastLoaded(activity));
+        assertEquals(pageCall("onAdFailedToLoad", ""), lastLoaded(activity));
     }
 
     @Test

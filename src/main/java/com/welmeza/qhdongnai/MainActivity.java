@@ -29,6 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import androidx.appcompat.widget.m_2;
 
@@ -204,7 +205,7 @@ public class MainActivity extends e.h {
      * Lưu Device Token và Subcription Topic
      */
     public void registerToken(String token) {
-        if ((token != deviceToken) || !tokenRegistered) {
+        if (!Objects.equals(token, deviceToken) || !tokenRegistered) {
             deviceToken = token;
             SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -236,7 +237,7 @@ public class MainActivity extends e.h {
             for (int i = 0; i < networks.length; i++) {
                 NetworkCapabilities caps = cm.getNetworkCapabilities(networks[i]);
 
-                boolean vpnInUse = caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+                boolean vpnInUse = caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
 
                 if(vpnInUse) {
                     return true;
@@ -378,7 +379,7 @@ public class MainActivity extends e.h {
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            if (request.getUrl().getPath().contains("/apps/qh") && useRemoteUrl) { webView.post( new ResetHomeTask(MainActivity.this) ); }
+            if (request.isForMainFrame() && request.getUrl().getPath().contains("/apps/qh") && useRemoteUrl) { webView.post( new ResetHomeTask(MainActivity.this) ); }
             super.onReceivedHttpError(view, request, errorResponse);
         }
 
@@ -389,7 +390,11 @@ public class MainActivity extends e.h {
                 view.loadUrl(url);
             } else{
                 Intent newIntent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(newIntent);
+                try {
+                    startActivity(newIntent);
+                } catch (ActivityNotFoundException e) {
+                    logError(e, "openLink");
+                }
             }
 
             return true;

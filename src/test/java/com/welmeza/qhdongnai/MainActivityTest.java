@@ -19,12 +19,14 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,6 +201,11 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(other, opened.getDataString());
         }
+
+        // A link that no installed app opens is reported to the page, and the app goes on.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client(activity).shouldOverrideUrlLoading(activity.webView, "nosuchapp://x"));
+        assertTrue(lastLoaded(activity).contains("window.func.onAppErrors('openLink::"));
     }
 
     @Test
@@ -208,9 +215,40 @@ public class MainActivityTest {
         client(activity).onReceivedError(activity.webView, -2, "offline", "https://map.planmaps.example/img/a.png");
         assertEquals(REMOTE, lastLoaded(activity));
 
+        // An HTTP error on an image of the page leaves the page; one on the page itself loads the bundled page.
+        client(activity).onReceivedHttpError(activity.webView, request(REMOTE.replace("?", "img/a.png?"), false), null);
+        assertEquals(REMOTE, lastLoaded(activity));
+        client(activity).onReceivedHttpError(activity.webView, request(REMOTE, true), null);
+        assertEquals(BUNDLED, lastLoaded(activity));
+
+        activity.useRemoteUrl = true;
+        activity.webView.loadUrl(REMOTE);
         client(activity).onReceivedError(activity.webView, -2, "offline", REMOTE);
         assertEquals(BUNDLED, lastLoaded(activity));
         assertFalse(activity.useRemoteUrl);
+    }
+
+    static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() {
+                return Uri.parse(url);
+            }
+            @Override public boolean isForMainFrame() {
+                return mainFrame;
+            }
+            @Override public boolean isRedirect() {
+                return false;
+            }
+            @Override public boolean hasGesture() {
+                return false;
+            }
+            @Override public String getMethod() {
+                return "GET";
+            }
+            @Override public Map<String, String> getRequestHeaders() {
+                return null;
+            }
+        };
     }
 
     @Test
