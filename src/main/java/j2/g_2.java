@@ -19,7 +19,7 @@ public class g_2 implements d_2<Void> {
     }
 
     @Override
-    public void f(i_2<Void> iTask) {
-        Log.d(activity.logTag, iTask.n() ? "subscribeTopic: done" : "subscribeTopic: failed");
+    public void f(i_2<Void> task) {
+        Log.d(activity.logTag, task.n() ? "subscribeTopic: done" : "subscribeTopic: failed");
     }
 }

@@ -59,11 +59,11 @@ public class b_2 extends Binder implements IInterface {
                 break;
             }
             case 8: {
-                l_2 getServerParams = c_2.a(data, l_2.CREATOR);
+                l_2 response = c_2.a(data, l_2.CREATOR);
                 j0_2 callbacks = (j0_2) service;
                 // Only code 8 acts on its data, posting an h0_2 task instead of running it on the
                 // Binder thread.
-                callbacks.h.post(new h0_2(callbacks, getServerParams));
+                callbacks.h.post(new h0_2(callbacks, response));
                 break;
             }
             case 9: {

@@ -17,7 +17,7 @@ public class LocationPushTask implements Runnable {
     public void run() {
 
         // refresh the stored coordinates from the last known location, if any
-        LocationHelper helper = activity.settings;
+        LocationHelper helper = activity.locationHelper;
         Location location = helper.lastLocation;
         // Without a last location, the stored latitude and longitude are sent unchanged.
         if (location != null) {
@@ -25,7 +25,7 @@ public class LocationPushTask implements Runnable {
         }
         Double lat = helper.latitude;
 
-        helper = activity.settings;
+        helper = activity.locationHelper;
         location = helper.lastLocation;
         if (location != null) {
             helper.longitude = location.getLongitude();

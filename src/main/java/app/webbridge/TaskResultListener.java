@@ -14,13 +14,13 @@ public class TaskResultListener implements d_2<String> {
     }
 
     @Override
-    public void f(i_2<String> iTask) {
+    public void f(i_2<String> task) {
         // When n() returns false nothing is registered; otherwise the value from j() is passed on
         // as the token.
-        if (!iTask.n())
+        if (!task.n())
             return;
 
-        String token = iTask.j();
+        String token = task.j();
 
         activity.registerToken(token);
     }

@@ -63,7 +63,7 @@ public class WebAppBridge {
             LocationHelper helper = new LocationHelper(activity);
             // The helper is stored on the activity because LocationPushTask reads its coordinates
             // from there.
-            activity.settings = helper;
+            activity.locationHelper = helper;
             if (helper.locationReady) {
                 activity.webView.post(new LocationPushTask(activity));
             } else {

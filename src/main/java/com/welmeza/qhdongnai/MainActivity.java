@@ -57,14 +57,14 @@ public class MainActivity extends e.h {
     public ValueCallback<Uri[]> filePathCallback;
     public WebView webView;
     public ProgressBar progressBar;
-    public String location;
+    public String appLocation;
     public String deviceToken;
     public String deviceId;
     public String deviceName;
     public AdView adView;
     public String htmlVersionKey = "android_ui_version";
     public boolean useRemoteUrl = false;
-    public LocationHelper settings;
+    public LocationHelper locationHelper;
 
     public boolean tokenRegistered = false;
 
@@ -132,7 +132,7 @@ public class MainActivity extends e.h {
             editor.apply();
         }
         deviceId = searchDeviceId;
-        location = getString(R.string.app_location);
+        appLocation = getString(R.string.app_location);
         String manufacturer  = Build.MANUFACTURER;
         String model         = Build.MODEL;
         if (model.startsWith(manufacturer)) {
@@ -176,7 +176,7 @@ public class MainActivity extends e.h {
             editor.putString(htmlVersionKey, uiVersion);
             editor.apply();
         }
-        String url = String.format("https://map.planmaps.example/apps/qh/v2/?app_version=%1$s&platform=android&l=%2$s&v=%3$s&device_id=%4$s&&device_name=%5$s", getString(R.string.app_html_version), location, uiVersion, deviceId, deviceName);
+        String url = String.format("https://map.planmaps.example/apps/qh/v2/?app_version=%1$s&platform=android&l=%2$s&v=%3$s&device_id=%4$s&&device_name=%5$s", getString(R.string.app_html_version), appLocation, uiVersion, deviceId, deviceName);
         Log.d(logTag, url);
         webView.post(new Runnable() {
             @Override
@@ -219,7 +219,7 @@ public class MainActivity extends e.h {
             evaluateJs(String.format("if(window.func && typeof window.func.onRegisterToken == 'function'){ window.func.onRegisterToken('%1s'); }", deviceToken));
             // Subcribe topic
             try {
-                String topic = "quyhoach_" + location;
+                String topic = "quyhoach_" + appLocation;
                 FirebaseMessaging.c().j.o(new p3.g_2(topic, 7)).b(new j2.g_2(this));
             } catch (Exception e) {
                 logError(e, "subscribeTopic");
