@@ -26,7 +26,6 @@ public class b_2 extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        boolean handled = true;
         // codes above the last user transaction code go to the Binder base class
         if (code > 16777215) {
             if (super.onTransact(code, data, reply, flags)) {
@@ -75,7 +74,7 @@ public class b_2 extends Binder implements IInterface {
                 return false;
         }
         reply.writeNoException();
-        return handled;
+        return true;
     }
 
     public b_2(String interfaceDescriptor) {

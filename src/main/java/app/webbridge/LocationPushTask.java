@@ -25,8 +25,6 @@ public class LocationPushTask implements Runnable {
         }
         Double lat = helper.latitude;
 
-        helper = activity.locationHelper;
-        location = helper.lastLocation;
         if (location != null) {
             helper.longitude = location.getLongitude();
         }

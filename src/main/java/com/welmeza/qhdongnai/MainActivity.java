@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -77,8 +78,8 @@ public class MainActivity extends e.h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         m_2.a = this;
-        adView = (AdView) findViewById(R.id.adView);
-        progressBar = (ProgressBar) findViewById(R.id.loading);
+        adView = findViewById(R.id.adView);
+        progressBar = findViewById(R.id.loading);
 
         // Khởi tạo Google AdMob
         try {
@@ -111,7 +112,7 @@ public class MainActivity extends e.h {
         }
 
         // Init webview
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
         ws.setDomStorageEnabled(true);
@@ -343,7 +344,7 @@ public class MainActivity extends e.h {
     public class PageWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            progressBar.setVisibility(view.GONE);
+            progressBar.setVisibility(View.GONE);
             super.onPageFinished(view, url);
 
             // Init firebase: fetch the current token, then enable auto init
@@ -367,7 +368,7 @@ public class MainActivity extends e.h {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            progressBar.setVisibility(view.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             super.onPageStarted(view, url, favicon);
         }
 
