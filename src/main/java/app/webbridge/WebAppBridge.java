@@ -36,7 +36,7 @@ public class WebAppBridge {
 
     @JavascriptInterface
     public void showAds(String state) {
-        Log.d("azandroid", "show is: " + state);
+        Log.d(activity.logTag, "show is: " + state);
         // Only the exact string "show" makes the ad visible; any other value hides it.
         activity.runOnUiThread(new AdVisibilityTask(activity, state.equals("show")));
 

@@ -52,7 +52,6 @@ import app.webbridge.TaskResultListener;
 import app.webbridge.WebAppBridge;
 
 public class MainActivity extends e.h {
-    public static final int NO_FLAG = 0;
     // Log tag
     public String logTag = "azandroid";
     public ValueCallback<Uri[]> filePathCallback;
@@ -421,7 +420,7 @@ public class MainActivity extends e.h {
     }
 
     public final String capitalize(String s) {
-        if (s == null || s.length() == NO_FLAG) {
+        if (s == null || s.isEmpty()) {
             return "";
         }
         char first = s.charAt(0);
