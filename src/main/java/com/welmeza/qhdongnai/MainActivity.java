@@ -350,11 +350,11 @@ public class MainActivity extends e.h {
             try {
                 FirebaseMessaging firebase = FirebaseMessaging.c();
                 r5.a_2 tokenSource = firebase.b;
-                i_2 tokenTask;
+                i_2<String> tokenTask;
                 if (tokenSource != null) {
                     tokenTask = tokenSource.a();
                 } else {
-                    j_2 completionSource = new j_2<>();
+                    j_2<String> completionSource = new j_2<>();
                     firebase.h.execute(new q2.i_2(firebase, completionSource, 4));
                     tokenTask = completionSource.a;
                 }
